@@ -3,6 +3,10 @@ package acceptanceTests;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
+import org.eclipse.swt.widgets.Widget;
+
+import acceptanceTests.processors.WidgetProcessor;
+
 /**
  * Turns one script line into a reflective call on a processor class chosen by the kind of object
  * the named field or method holds.
@@ -101,9 +105,10 @@ public class Dispatch {
 					processed = "widget1.toString(); " + widget1;
 					String name = widget1.toString();
 					// Takes the text before the first space of toString(), e.g. "Button {OK}"
-					// gives "ButtonProcessor"; a toString() with no space throws and is reported
-					// below.
-					name = name.substring(0, name.indexOf(" "));
+					// gives "ButtonProcessor"; a toString() with no space, as a Display's or a
+					// MessageBox's, gives the simple class name instead.
+					name = name.indexOf(" ") == -1 ? widget1.getClass().getSimpleName()
+							: name.substring(0, name.indexOf(" "));
 
 					classNameS = "acceptanceTests.processors." + name + "Processor";
 
@@ -111,7 +116,15 @@ public class Dispatch {
 
 				// Each step rewrites processed first, so the catch reports the step that failed.
 				processed = "New class error: " + classNameS;
-				Class<?> newClassName = Class.forName(classNameS);
+				Class<?> newClassName;
+				try {
+					newClassName = Class.forName(classNameS);
+				} catch (ClassNotFoundException e) {
+					// A widget kind with no processor of its own goes to WidgetProcessor.
+					if (!(widget1 instanceof Widget))
+						throw e;
+					newClassName = WidgetProcessor.class;
+				}
 
 				processed = "Get constructor error";
 				// Every processor must have a public (Command, Object) constructor and a public

@@ -6,14 +6,14 @@ public class WidgetFactory {
 	private static Repository repositoryObject;
 
 	/**
-	 * Always returns null; className is only printed, while the lookup creates a repository entry
-	 * as a side effect.
+	 * Hands back the field or method objectName of the repository entry for className, which is
+	 * created when the class is not registered yet; null, reported by the repository, when it
+	 * has no such member.
 	 */
 	public static Object get(String objectName, String className) throws Exception {
 
-		widget = null;
-
-		repositoryObject = Repository.getInstance(objectName);
+		repositoryObject = Repository.getInstance(className);
+		widget = repositoryObject.getObject(objectName);
 		System.out.println("\t***** repositoryObject: " + repositoryObject );		
 		System.out.println("\t*****Widget factory: " + objectName + " " + className );
 

@@ -52,7 +52,7 @@ public class ButtonProcessor extends GUIProcessor
    }
 
    //= Right click
-   public void rightClickCommand(String fieldName, String value)
+   public void rightClickCommand(String fieldName, String value, String value2)
       throws Exception
    {
 

@@ -18,7 +18,7 @@ public class DisplayProcessor extends GUIProcessor
       super(command, target);
    }
 
-   public void closeCommand(String fieldName)
+   public void closeCommand(String fieldName, String value, String value2)
       throws Exception
    {
       if (object1 != null)

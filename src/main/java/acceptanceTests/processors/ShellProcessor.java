@@ -1,9 +1,13 @@
 package acceptanceTests.processors;
 
 import acceptanceTests.Command;
+import acceptanceTests.Repository;
+
+import org.eclipse.swt.widgets.Shell;
 
 /**
- * Accepts the close command, but does nothing except pause.
+ * Closes an SWT Shell and drops its repository entry, so a later line on that class opens a fresh
+ * window.
  */
 public class ShellProcessor extends GUIProcessor
 {
@@ -17,8 +21,17 @@ public class ShellProcessor extends GUIProcessor
    public void closeCommand(String fieldName, String value, String value2)
       throws Exception
    {
-      if (shell != null)
+      if (object1 != null)
       {
+         if (object1 instanceof Shell)
+         {
+            ((Shell)object1).close();
+            Repository.removeInstance(repositoryObject);
+         }
+         else
+         {
+            invalidParm("Field " + fieldName + " is not a Shell object");
+         }
       }
 
       sleep();
