@@ -39,28 +39,27 @@ public class ProcessorsTest extends ScriptTestBase {
 		assertCounts(0, 0, 0);
 	}
 
-	@Test
-	public void textGetSetTestSaveLoad() throws Exception {
-		run("Set MainWindow nameText Kim", "Get MainWindow nameText", "Test MainWindow nameText Kim",
-				"Save MainWindow nameText name");
+	/** Text and Label share their commands: Get, Set, Test, Save and Load. */
+	private void getSetTestSaveLoad(String field) throws Exception {
+		run("Set MainWindow " + field + " Kim", "Get MainWindow " + field, "Test MainWindow " + field + " Kim",
+				"Save MainWindow " + field + " name");
 		assertTrue(printed.toString().contains("<Kim>"));
 		assertEquals("Kim", window().name);
 
-		run("Set MainWindow name Lee", "Load MainWindow nameText name", "Test MainWindow nameText Kim");
-		assertEquals("Lee", window().nameText.getText());
+		run("Set MainWindow name Lee", "Load MainWindow " + field + " name", "Test MainWindow " + field + " Kim");
 		assertCounts(1, 1, 0);
 	}
 
 	@Test
-	public void labelGetSetTestSaveLoad() throws Exception {
-		run("Set MainWindow nameLabel Kim", "Get MainWindow nameLabel", "Test MainWindow nameLabel Kim",
-				"Save MainWindow nameLabel name");
-		assertTrue(printed.toString().contains("<Kim>"));
-		assertEquals("Kim", window().name);
+	public void textCommands() throws Exception {
+		getSetTestSaveLoad("nameText");
+		assertEquals("Lee", window().nameText.getText());
+	}
 
-		run("Set MainWindow name Lee", "Load MainWindow nameLabel name", "Test MainWindow nameLabel Kim");
+	@Test
+	public void labelCommands() throws Exception {
+		getSetTestSaveLoad("nameLabel");
 		assertEquals("Lee", window().nameLabel.getText());
-		assertCounts(1, 1, 0);
 	}
 
 	@Test
