@@ -82,6 +82,7 @@ public class MainWindow {
 		fruitCCombo.setItems(new String[] { "apple", "pear", "plum" });
 		animalList = new List(shell, SWT.BORDER | SWT.SINGLE);
 		animalList.setItems("cat", "dog", "cow");
+		animalList.addListener(SWT.Selection, e -> status = "animal " + animalList.getSelectionIndex());
 
 		peopleTable = new Table(shell, SWT.BORDER | SWT.FULL_SELECTION);
 		peopleTable.setHeaderVisible(true);

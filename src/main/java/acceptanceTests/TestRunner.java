@@ -195,17 +195,16 @@ public class TestRunner {
         System.out.println("Script " + currentDirectory + "/" + fileName + "\n");
         String oneLine;
 
-        try {
+        try (BufferedReader in = new BufferedReader(new FileReader(fileName))) {
             // Each file starts without a Package prefix.
             Command.packageName = "";
-            BufferedReader in = new BufferedReader(new FileReader(fileName));
             oneLine = in.readLine();
             while (oneLine != null) {
                 processLine(oneLine);
                 oneLine = in.readLine();
             }
         } catch (Exception e) {
-            // An exception from any line ends the rest of that file; the reader is not closed.
+            // An exception from any line ends the rest of that file.
             System.out.println("Exception " + e);
         }
     }
@@ -254,9 +253,8 @@ public class TestRunner {
         int i = 0;
 
         System.arraycopy(commands, 0, temp, 0, commands.length);
-        // More than six tokens throws ArrayIndexOutOfBoundsException here, unlike Dispatch, which
-        // drops extras.
-        System.arraycopy(out, 0, temp, 0, out.length);
+        // Tokens past the sixth are dropped, as Dispatch drops them.
+        System.arraycopy(out, 0, temp, 0, Math.min(out.length, temp.length));
         return String.format("%-23s %-35s %-20s %-15s %-10s %-10s", temp[i++], temp[i++], temp[i++],
                 temp[i++], temp[i++], temp[i++]).trim();
     }
@@ -310,23 +308,21 @@ public class TestRunner {
                 while ((barPosition < ct1) && (arg.charAt(barPosition) != '\'')) {
                     barPosition++;
                 }
-                // keep the closing quote in the token
-                barPosition++;
+                // keep the closing quote in the token; an unclosed quote runs to the end of the line
+                barPosition = Math.min(barPosition + 1, ct1);
                 // Skips the character after the closing quote, assumed to be a blank.
                 nextPosition = barPosition + 1;
             } else if (delimiter == 2) {
                 while ((barPosition < ct1) && (arg.charAt(barPosition) != '\"')) {
                     barPosition++;
                 }
-                barPosition++;
+                barPosition = Math.min(barPosition + 1, ct1);
                 nextPosition = barPosition + 1;
             } else {
                 // process until a blank or end-of-line encountered
                 while ((barPosition < ct1) && (!Character.isWhitespace(arg.charAt(barPosition)))) {
                     barPosition++;
                 }
-                // An unclosed quote runs to the end of the line, and barPosition then passes the
-                // length, making substring throw.
                 nextPosition = barPosition;
             }
             tempArray[tempCount] = arg.substring(oldBarPosition, barPosition);

@@ -88,7 +88,9 @@ public class ProcessorsTest extends ScriptTestBase {
 
 	@Test
 	public void listCommands() throws Exception {
-		run("Click MainWindow animalList 1", "Test MainWindow animalList dog", "Select MainWindow animalList cow",
+		run("Click MainWindow animalList 1");
+		assertEquals("animal 1", window().status);
+		run("Test MainWindow animalList dog", "Select MainWindow animalList cow",
 				"Get MainWindow animalList 0", "Set MainWindow animalList 1 emu", "Save MainWindow animalList name");
 		assertTrue(printed.toString().contains("<cat>"));
 		assertEquals("emu", window().animalList.getItem(1));

@@ -65,9 +65,12 @@ public class TestRunnerTest extends ScriptTestBase {
 	public void packageLinesAndQuotedValues() throws Exception {
 		run("Set MainWindow nameText \"Jane Doe\"", "Test MainWindow nameText 'Jane Doe'",
 				"Package other", "Set stubapp.MainWindow name \"x  y\"");
-
-		assertEquals("Jane Doe", window().nameText.getText());
 		assertEquals("x  y", window().name);
+
+		// Tokens past the sixth are dropped, as Dispatch drops them.
+		run("Set stubapp.MainWindow name six and more words here");
+		assertEquals("Jane Doe", window().nameText.getText());
+		assertEquals("six", window().name);
 		assertCounts(1, 0, 0);
 	}
 

@@ -66,16 +66,19 @@ public class ButtonProcessor extends GUIProcessor
             {
                widget.setFocus();
                widget.redraw();
-            }
 
-            // Unlike clickCommand, a disposed button still gets the MouseUp event.
-            if ((widget.getStyle() & SWT.CHECK) == SWT.CHECK)
+               if ((widget.getStyle() & SWT.CHECK) == SWT.CHECK)
+               {
+
+               }
+
+               // Sends a MouseUp with button 3, so listeners see a right click.
+               generateEvent2(widget, SWT.MouseUp);
+            }
+            else
             {
-
+               invalidParm("Button " + fieldName + " is disposed");
             }
-
-            // Sends a MouseUp with button 3, so listeners see a right click.
-            generateEvent2(widget, SWT.MouseUp);
          }
       }
 

@@ -135,6 +135,7 @@ public class CComboProcessor extends GUIProcessor
       CCombo widget = null;
       int iValue = 0;
       String selectedText;
+      boolean validIndex = false;
 
       if (object1 != null)
       {
@@ -145,8 +146,8 @@ public class CComboProcessor extends GUIProcessor
 
             try
             {
-               // Any failure in parsing, selecting or firing the event lands in the catch below
-               // and is reported as a bad index.
+               // A failure in parsing or selecting lands in the catch below and is reported as a
+               // bad index; one raised while firing the event is passed on.
                iValue = Integer.parseInt(value);
                widget.select(iValue);
 
@@ -158,12 +159,14 @@ public class CComboProcessor extends GUIProcessor
                   throw new Exception();
                }
 
+               validIndex = true;
                generateEvent(widget);
                selectedText = widget.getText();
                System.out.println(preString + selectedText + postString);
             }
             catch (Exception e)
             {
+               if (validIndex) throw e;
                invalidParm(value + " is not a valid ccombo index");
             }
          }

@@ -129,6 +129,7 @@ public class ComboProcessor extends GUIProcessor
       Combo widget = null;
       int iValue = 0;
       String selectedText;
+      boolean validIndex = false;
 
       if (object1 != null)
       {
@@ -150,13 +151,16 @@ public class ComboProcessor extends GUIProcessor
                   throw new Exception();
                }
 
-               // Selection listeners are notified by hand because select() raises no event.
+               // Selection listeners are notified by hand because select() raises no event; a
+               // failure raised by a listener is passed on, not reported as a bad index.
+               validIndex = true;
                generateEvent(widget);
                selectedText = widget.getText();
                System.out.println(preString + selectedText + postString);
             }
             catch (Exception e)
             {
+               if (validIndex) throw e;
                invalidParm(value + " is not a valid combo index");
             }
          }

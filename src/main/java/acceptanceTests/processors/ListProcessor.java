@@ -33,6 +33,7 @@ public class ListProcessor extends GUIProcessor
                // A non-numeric value throws NumberFormatException out of the command; no event is
                // sent.
                widget.setSelection(Integer.parseInt(value));
+               generateEvent(widget, SWT.Selection);
             }
             else
             {

@@ -44,9 +44,11 @@ public class TableProcessor extends GUIProcessor
 
         try
         {
-          // A non-numeric index makes parseInt throw, so invalidIndex stays true and the catch
+          // A non-numeric or out-of-range index throws, so invalidIndex stays true and the catch
           // reports it as an invalid index.
-          table.setSelection(Integer.parseInt(index));
+          int rowIndex = Integer.parseInt(index);
+          if (rowIndex < 0 || rowIndex >= table.getItemCount()) throw new Exception();
+          table.setSelection(rowIndex);
           int itemIndex = table.getSelectionIndex();
           if (itemIndex >= 0) item = table.getItem(itemIndex);
           // Cleared before generateEvent so a failure raised while firing the event is not
