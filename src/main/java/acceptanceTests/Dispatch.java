@@ -47,7 +47,6 @@ public class Dispatch {
 		errorCount = 0;
 		packageName = "";
 		if (tokens.length > 0) {
-			packageName = "";
 			commandName = tokens[0];
 			if (commandName.equalsIgnoreCase("Package")) {
 				if (tokens.length >= 2) {

@@ -99,7 +99,6 @@ public class Repository {
 
 	public static void register(Object objectName) throws Exception {
 
-		String temp = "";
 		String className = objectName.getClass().getName();
 
 		if (debug)
@@ -131,7 +130,6 @@ public class Repository {
 
 	public static void register(Object objectName, String className) throws Exception {
 
-		String temp = "";
 		String className2 = className;
 
 		String classNameLong = objectName.getClass().getName();
@@ -235,7 +233,6 @@ public class Repository {
 	 */
 	public Object getFieldObject(String objectName) throws Exception {
 
-		Object itemObject = null;
 		Object returnObject = null;
 
 		Field fieldDefinition = getFieldDefinition(objectName);
@@ -243,8 +240,7 @@ public class Repository {
 			try {
 				// For a static member currentObject may be null; for an instance field a null
 				// currentObject makes get throw.
-				itemObject = fieldDefinition.get(currentObject);
-				returnObject = itemObject;
+				returnObject = fieldDefinition.get(currentObject);
 			} catch (Exception e) {
 				Dispatch.errorCount++;
 				invalidParm("Field object for " + objectName + " not found");
@@ -265,7 +261,6 @@ public class Repository {
 
 		Field fieldDefinition = null;
 		boolean foundField = true;
-		boolean foundFieldD = true;
 
 		try {
 			fieldDefinition = currentClass.getField(objectName);
@@ -279,9 +274,6 @@ public class Repository {
 				// ones.
 				fieldDefinition = currentClass.getDeclaredField(objectName);
 			} catch (Exception e) {
-				foundFieldD = false;
-				if (!ignoreInvalidParm) {
-				}
 				fieldDefinition = null;
 			}
 		}
@@ -315,8 +307,6 @@ public class Repository {
 			try {
 				methodDefinition = currentClass.getDeclaredMethod(objectName);
 			} catch (Exception e) {
-				if (!ignoreInvalidParm) {
-				}
 				methodDefinition = null;
 			}
 		}

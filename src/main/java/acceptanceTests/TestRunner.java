@@ -96,7 +96,6 @@ public class TestRunner {
      */
     public static void runGUIAcceptanceTests() throws Exception {
 
-        String oneCommand = "";
         String fullScript = testsDirectory;
         final String[] testScripts;
         double elapsedTime;

@@ -67,11 +67,6 @@ public class ButtonProcessor extends GUIProcessor
                widget.setFocus();
                widget.redraw();
 
-               if ((widget.getStyle() & SWT.CHECK) == SWT.CHECK)
-               {
-
-               }
-
                // Sends a MouseUp with button 3, so listeners see a right click.
                generateEvent2(widget, SWT.MouseUp);
             }

@@ -21,9 +21,7 @@ public class CTabItemProcessor extends GUIProcessor
    {
       CTabItem item = null;
       CTabFolder parent = null;
-      CTabItem[] items = new CTabItem[1];
-      int index;
-      
+
       if (object1 != null)
       {
          if (object1 instanceof CTabItem)
@@ -31,10 +29,6 @@ public class CTabItemProcessor extends GUIProcessor
             item = (CTabItem)object1;
 
             parent = item.getParent();
-
-            index = 0;
-            
-            items[index++] = item;
 
             // Selects tab 0 first so that the following setSelection(item) is a real change, even
             // when the item is already selected.

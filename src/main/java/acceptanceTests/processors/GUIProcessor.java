@@ -168,11 +168,6 @@ public class GUIProcessor
       event.type = eventID;
       // Notifies only the widget's own listeners; no native input is generated.
       value.notifyListeners(eventID, event);
-
-      if ((value instanceof Control) && (!value.isDisposed()))
-      {
-      }
-
    }
 
    public void generateEvent2(Widget value, int eventID)

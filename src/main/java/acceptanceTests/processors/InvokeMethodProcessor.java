@@ -31,7 +31,7 @@ public class InvokeMethodProcessor extends GUIProcessor
             try
             {
                // Passes no arguments, so only parameterless methods can be called.
-               method.invoke(currentObject, new Object[]                             {});
+               method.invoke(currentObject);
             }
             catch (Exception e)
             {

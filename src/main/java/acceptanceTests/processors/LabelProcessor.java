@@ -151,7 +151,6 @@ public class LabelProcessor extends GUIProcessor
          {
             widget = (Label) object1;
 
-            String fieldText = (String)  object2;
             // Reads the field afresh through reflection, so the label shows currentObject's value
             // at this moment.
             String value3 = (String) repositoryObject.getFieldDefinition(value).get(currentObject);

@@ -57,7 +57,6 @@ public class ListProcessor extends GUIProcessor
       throws Exception
    {
       List widget = null;
-      String sValue[] = new String[1];
 
       if (object1 != null)
       {
@@ -65,10 +64,9 @@ public class ListProcessor extends GUIProcessor
          {
             widget = (List) object1;
 
-            sValue[0] = value;
             // Selects by exact item text; an unmatched value leaves nothing selected, which the
             // count below detects.
-            widget.setSelection(sValue);
+            widget.setSelection(new String[] {value});
 
             if (widget.getSelectionCount() > 0)
             {

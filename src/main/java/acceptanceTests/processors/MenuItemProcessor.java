@@ -20,7 +20,6 @@ public class MenuItemProcessor extends GUIProcessor
       throws Exception
    {
       MenuItem item = null;
-      MenuItem[] items = new MenuItem[1];
 
       if (object1 != null)
       {

@@ -3,7 +3,6 @@ package acceptanceTests.processors;
 import acceptanceTests.Command;
 
 import org.eclipse.swt.widgets.Table;
-import org.eclipse.swt.widgets.TableItem;
 
 /**
  * Commands that select rows in an SWT Table and compare cell text of the selected row against
@@ -32,7 +31,6 @@ public class TableProcessor extends GUIProcessor
   {
     boolean invalidIndex = true;
 
-    TableItem item = null;
     Table    table = null;
 
     if (object1 != null)
@@ -49,8 +47,6 @@ public class TableProcessor extends GUIProcessor
           int rowIndex = Integer.parseInt(index);
           if (rowIndex < 0 || rowIndex >= table.getItemCount()) throw new Exception();
           table.setSelection(rowIndex);
-          int itemIndex = table.getSelectionIndex();
-          if (itemIndex >= 0) item = table.getItem(itemIndex);
           // Cleared before generateEvent so a failure raised while firing the event is not
           // reported as a bad index.
           invalidIndex = false;
@@ -75,7 +71,6 @@ public class TableProcessor extends GUIProcessor
 
   public void selectTableByRowValueCommand(String displayField, String columnHeader, String value) throws Exception
   {
-    TableItem item  = null;
     Table     table = null;
 
     if (object1 != null)
@@ -104,7 +99,6 @@ public class TableProcessor extends GUIProcessor
               {
                 valueFound = true;
                 table.setSelection(rowIndex);
-                item = table.getItem(rowIndex);
                 generateEvent(table);
               }
             }

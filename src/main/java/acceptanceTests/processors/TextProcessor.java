@@ -133,9 +133,7 @@ public class TextProcessor extends GUIProcessor
     {
       if (object1 instanceof Text && object2 instanceof String)
       {
-        string = (String)object2;
-        // Replaces the value just cast from object2 with a fresh read of the field on
-        // currentObject, which is what gets shown.
+        // Reads the field afresh on currentObject, which is what gets shown.
         string = (String)repositoryObject.getFieldDefinition(repositoryField).get(currentObject);
         ((Text)object1).setText(string);
       }

@@ -142,11 +142,10 @@ public class TreeProcessor extends GUIProcessor
         TreeItem[]     prnts;
         TreeItem       selectedItem = null;
         ArrayList<TreeItem> nodes = new ArrayList<TreeItem>();
-        TreeItem[]     items = {};
 
         // Captured before the search so the new item can be added to the existing selection on
         // multi-select trees.
-        items = tree.getSelection();
+        TreeItem[]     items = tree.getSelection();
 
         prnts = tree.getItems();
 
@@ -192,8 +191,6 @@ public class TreeProcessor extends GUIProcessor
             selectedItem.setChecked(true);
             selectedItem.setGrayed(true);
           }
-
-          newItems = tree.getSelection();
         }
         else
         {
@@ -218,11 +215,8 @@ public class TreeProcessor extends GUIProcessor
       if (object1 instanceof Tree)
       {
         Tree           tree = (Tree)object1;
-        TreeItem[]     items = {};
+        TreeItem[]     items = tree.getSelection();
 
-        items = tree.getSelection();
-
-        TreeItem  selectedItem = null;
         boolean   found = false;
 
         // Passes if any selected item has matching text, so one duplicate label among the selected

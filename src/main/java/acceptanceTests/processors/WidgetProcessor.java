@@ -59,12 +59,10 @@ public class WidgetProcessor extends GUIProcessor
   }
 
   /**
-   * Does the same as clickCommand; the item argument and the extra array play no part.
+   * Does the same as clickCommand; the item argument plays no part.
    */
   public void selectCommand(String displayField, String item, String ignore) throws Exception
   {
-    String[] extra = new String[1];
-
     if (object1 != null)
     {
       if (object1 instanceof Widget)
