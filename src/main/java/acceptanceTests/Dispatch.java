@@ -94,12 +94,12 @@ public class Dispatch {
 			processed = "widget1 = repositoryObject.getObject(" + parm1 + ");";
 			widget1 = repositoryObject.getObject(parm1);
 			if (widget1 != null) {
-				String classNameS;
+				String processorClassName;
 				if (widget1 instanceof Method)
-					classNameS = "acceptanceTests.processors.InvokeMethodProcessor";
+					processorClassName = "acceptanceTests.processors.InvokeMethodProcessor";
 				else if (widget1 instanceof String) {
 					// a value entered, i.e. String like "dog ."
-					classNameS = "acceptanceTests.processors.StringProcessor";
+					processorClassName = "acceptanceTests.processors.StringProcessor";
 				} else {
 					processed = "widget1.toString(); " + widget1;
 					String name = widget1.toString();
@@ -109,33 +109,33 @@ public class Dispatch {
 					name = name.indexOf(" ") == -1 ? widget1.getClass().getSimpleName()
 							: name.substring(0, name.indexOf(" "));
 
-					classNameS = "acceptanceTests.processors." + name + "Processor";
+					processorClassName = "acceptanceTests.processors." + name + "Processor";
 
 				}
 
 				// Each step rewrites processed first, so the catch reports the step that failed.
-				processed = "New class error: " + classNameS;
-				Class<?> newClassName;
+				processed = "New class error: " + processorClassName;
+				Class<?> processorClass;
 				try {
-					newClassName = Class.forName(classNameS);
+					processorClass = Class.forName(processorClassName);
 				} catch (ClassNotFoundException e) {
 					// A widget kind with no processor of its own goes to WidgetProcessor.
 					if (!(widget1 instanceof Widget))
 						throw e;
-					newClassName = WidgetProcessor.class;
+					processorClass = WidgetProcessor.class;
 				}
 
 				processed = "Get constructor error";
 				// Every processor must have a public (Command, Object) constructor and a public
 				// method taking three Strings.
-				Constructor<?> cons = newClassName.getConstructor(new Class[] {Command.class, Object.class });
+				Constructor<?> cons = processorClass.getConstructor(new Class[] {Command.class, Object.class });
 				
 				processed = "New instance of constructor error";
 				Object newObject = cons.newInstance(new Object[] { command, widget1 });
 
 				String methodName = commandName + "Command";
 				processed = "Get method error " + methodName;
-				Method m = newClassName.getMethod(methodName, new Class[] { String.class, String.class, String.class });
+				Method m = processorClass.getMethod(methodName, new Class[] { String.class, String.class, String.class });
 				
 				processed = "Invoke method error " + methodName + " " + widget1;
 				m.invoke(newObject, parm1, parm2, parm3);

@@ -130,34 +130,34 @@ public class Repository {
 
 	public static void register(Object objectName, String className) throws Exception {
 
-		String className2 = className;
+		String registeredName = className;
 
 		String classNameLong = objectName.getClass().getName();
 
 		int i = classNameLong.lastIndexOf(".");
 		// A short name takes the package of the object's class, e.g. "Main" with "app.ui.Shell1"
 		// gives "app.ui.Main".
-		if (className2.indexOf(".") == -1 && i > -1)
-			className2 = classNameLong.substring(0, i + 1) + className2;
+		if (registeredName.indexOf(".") == -1 && i > -1)
+			registeredName = classNameLong.substring(0, i + 1) + registeredName;
 
 		if (debug)
 			System.out.println("*****Attempting to register class " + classNameLong);
 
-		int row = findInstance(className2);
+		int row = findInstance(registeredName);
 
 		if (row != -1) {
-			// The entry is stored under className2 but loads classNameLong, so any alias resolves
-			// to the object's real class.
+			// The entry is stored under registeredName but loads classNameLong, so any alias
+			// resolves to the object's real class.
 			repositoryObject = (new Repository(classNameLong, objectName));
 			repositoryObjects[row] = repositoryObject;
-            classNames[row] = className2;
+            classNames[row] = registeredName;
 			if (debug)
 				System.out.println("*****Re-registered class " + classNameLong + " at " + row);
 
 		} else {
 			repositoryObject = (new Repository(classNameLong, objectName));
 			repositoryObjects[numEntries] = repositoryObject;
-			classNames[numEntries] = className2;
+			classNames[numEntries] = registeredName;
 
 			if (debug)
 				System.out.println("*****Registered new class " + classNameLong + " at " + numEntries);

@@ -52,21 +52,18 @@ public class TestRunner {
      * written out to the console.
      */
     private static TeePrintStream startMirrorStream() {
-        final TeePrintStream mirrorStream;
         // Log everything written to System.out to the AcceptanceTests3.txp file
-        TeePrintStream mirrorStreamT = null;
+        // Null if the file could not be opened; runData then fails on close and prints "IO
+        // Error.".
+        TeePrintStream mirrorStream = null;
         try {
             // Written to "AcceptanceTests3.txp" in the working directory.
-            mirrorStreamT = new TeePrintStream(System.out, module+"3.txp");
-            System.setOut(mirrorStreamT); // Redirect standard output
+            mirrorStream = new TeePrintStream(System.out, module+"3.txp");
+            System.setOut(mirrorStream); // Redirect standard output
         } catch (Exception e) {
             System.out.println("IO Error.");
         }
-        // Null if the file could not be opened; runData then fails on close and prints "IO
-        // Error.".
-        mirrorStream = mirrorStreamT;
-        
-        
+
         // Print log header 
         System.out.println("-------------------------------------------------------------------------------");
         System.out.println("-------------------------------------------------------------------------------");
@@ -282,12 +279,12 @@ public class TestRunner {
         // Skip white space until position first element(i.e. item)
         barPosition = 0;
 
-        final int ct1 = arg.length();
-        while (barPosition < ct1) {
+        final int inputStringLength = arg.length();
+        while (barPosition < inputStringLength) {
             delimiter = 0;
 
             // skip over leading blanks
-            while ((barPosition < ct1) && (Character.isWhitespace(arg.charAt(barPosition)))) {
+            while ((barPosition < inputStringLength) && (Character.isWhitespace(arg.charAt(barPosition)))) {
                 barPosition++;
             }
 
@@ -304,22 +301,22 @@ public class TestRunner {
             // skips its first character.
             barPosition++;
             if (delimiter == 1) {
-                while ((barPosition < ct1) && (arg.charAt(barPosition) != '\'')) {
+                while ((barPosition < inputStringLength) && (arg.charAt(barPosition) != '\'')) {
                     barPosition++;
                 }
                 // keep the closing quote in the token; an unclosed quote runs to the end of the line
-                barPosition = Math.min(barPosition + 1, ct1);
+                barPosition = Math.min(barPosition + 1, inputStringLength);
                 // Skips the character after the closing quote, assumed to be a blank.
                 nextPosition = barPosition + 1;
             } else if (delimiter == 2) {
-                while ((barPosition < ct1) && (arg.charAt(barPosition) != '\"')) {
+                while ((barPosition < inputStringLength) && (arg.charAt(barPosition) != '\"')) {
                     barPosition++;
                 }
-                barPosition = Math.min(barPosition + 1, ct1);
+                barPosition = Math.min(barPosition + 1, inputStringLength);
                 nextPosition = barPosition + 1;
             } else {
                 // process until a blank or end-of-line encountered
-                while ((barPosition < ct1) && (!Character.isWhitespace(arg.charAt(barPosition)))) {
+                while ((barPosition < inputStringLength) && (!Character.isWhitespace(arg.charAt(barPosition)))) {
                     barPosition++;
                 }
                 nextPosition = barPosition;

@@ -68,7 +68,7 @@ public class ButtonProcessor extends GUIProcessor
                widget.redraw();
 
                // Sends a MouseUp with button 3, so listeners see a right click.
-               generateEvent2(widget, SWT.MouseUp);
+               generateRightClickEvent(widget, SWT.MouseUp);
             }
             else
             {

@@ -170,7 +170,7 @@ public class GUIProcessor
       value.notifyListeners(eventID, event);
    }
 
-   public void generateEvent2(Widget value, int eventID)
+   public void generateRightClickEvent(Widget value, int eventID)
       throws Exception
    {
       display = Display.getCurrent();

@@ -38,34 +38,34 @@ public class TreeProcessor extends GUIProcessor
       if (object1 instanceof Tree)
       {
         Tree           tree = (Tree)object1;
-        TreeItem[]     prnts;
-        TreeItem       prnt = null;
+        TreeItem[]     children;
+        TreeItem       foundItem = null;
         ArrayList<TreeItem> nodes = new ArrayList<TreeItem>();
 
-        prnts = tree.getItems();
+        children = tree.getItems();
 
-        for (int i = 0; i < prnts.length; i++)
-          nodes.add(prnts[i]);
+        for (int i = 0; i < children.length; i++)
+          nodes.add(children[i]);
 
         // Breadth-first search over all items, so the shallowest item with matching text wins; at
         // equal depth the earlier sibling wins.
-        while (prnt == null && nodes.size() > 0)
+        while (foundItem == null && nodes.size() > 0)
         {
           if (nodes.get(0).getText().equals(item))
-            prnt = nodes.remove(0);
+            foundItem = nodes.remove(0);
           else
           {
             // Only items whose text does not match are opened up, so the children of the matched
             // item are never searched.
-            prnts = nodes.remove(0).getItems();
-            for (int i = 0; i < prnts.length; i++)
-              nodes.add(prnts[i]);
+            children = nodes.remove(0).getItems();
+            for (int i = 0; i < children.length; i++)
+              nodes.add(children[i]);
           }
         }
 
-        if (prnt != null)
+        if (foundItem != null)
         {
-          prnt.setExpanded(true);
+          foundItem.setExpanded(true);
         }
         else
         {
@@ -91,30 +91,30 @@ public class TreeProcessor extends GUIProcessor
       if (object1 instanceof Tree)
       {
         Tree           tree = (Tree)object1;
-        TreeItem[]     prnts;
-        TreeItem       prnt = null;
+        TreeItem[]     children;
+        TreeItem       foundItem = null;
         ArrayList<TreeItem> nodes = new ArrayList<TreeItem>();
 
-        prnts = tree.getItems();
+        children = tree.getItems();
 
-        for (int i = 0; i < prnts.length; i++)
-          nodes.add(prnts[i]);
+        for (int i = 0; i < children.length; i++)
+          nodes.add(children[i]);
 
-        while (prnt == null && nodes.size() > 0)
+        while (foundItem == null && nodes.size() > 0)
         {
           if (nodes.get(0).getText().equals(item))
-            prnt = nodes.remove(0);
+            foundItem = nodes.remove(0);
           else
           {
-            prnts = nodes.remove(0).getItems();
-            for (int i = 0; i < prnts.length; i++)
-              nodes.add(prnts[i]);
+            children = nodes.remove(0).getItems();
+            for (int i = 0; i < children.length; i++)
+              nodes.add(children[i]);
           }
         }
 
-        if (prnt != null)
+        if (foundItem != null)
         {
-          prnt.setExpanded(false);
+          foundItem.setExpanded(false);
         }
         else
         {
@@ -139,7 +139,7 @@ public class TreeProcessor extends GUIProcessor
       if (object1 instanceof Tree)
       {
         Tree           tree = (Tree)object1;
-        TreeItem[]     prnts;
+        TreeItem[]     children;
         TreeItem       selectedItem = null;
         ArrayList<TreeItem> nodes = new ArrayList<TreeItem>();
 
@@ -147,10 +147,10 @@ public class TreeProcessor extends GUIProcessor
         // multi-select trees.
         TreeItem[]     items = tree.getSelection();
 
-        prnts = tree.getItems();
+        children = tree.getItems();
 
-        for (int i = 0; i < prnts.length; i++)
-          nodes.add(prnts[i]);
+        for (int i = 0; i < children.length; i++)
+          nodes.add(children[i]);
 
         while (selectedItem == null && nodes.size() > 0)
         {
@@ -160,9 +160,9 @@ public class TreeProcessor extends GUIProcessor
           }
           else
           {
-            prnts = nodes.remove(0).getItems();
-            for (int i = 0; i < prnts.length; i++)
-              nodes.add(prnts[i]);
+            children = nodes.remove(0).getItems();
+            for (int i = 0; i < children.length; i++)
+              nodes.add(children[i]);
           }
         }
 
